@@ -306,6 +306,7 @@ public class MainActivity extends AppCompatActivity {
             Log.d("TAG", "The interstitial wasn't loaded yet.");
         }
         setContentView(R.layout.rolltalents);
+        resettalentcounter();
         mInterstitialAd.loadAd(new AdRequest.Builder().build());
     }
 
