@@ -202,9 +202,9 @@ public class MainActivity extends AppCompatActivity {
      * the result is 1..n, for example 1..73 for Legendary. It returns 0 only for a tier outside
      * 1..6.
      */
-    private int pickedHero(int result){
+    private int pickedHero(int heroRoll){
         int pickedHero = 0;
-        switch (result){
+        switch (heroRoll){
             case 1:
                 // Crystal Ooze
                 pickedHero = generateNumber(2);
@@ -237,14 +237,14 @@ public class MainActivity extends AppCompatActivity {
      * Starts each view at 20% size and animates it to full size over 200 ms. The call runs as soon
      * as this method returns.
      */
-    private void ScaleandAnimate(ImageView imageView, ImageView leftView, ImageView rightView){
-        imageView.setScaleX(0.2f);
-        imageView.setScaleY(0.2f);
-        imageView.animate().scaleX(1).scaleY(1).setDuration(200);
-
+    private void ScaleandAnimate(ImageView leftView, ImageView midView, ImageView rightView){
         leftView.setScaleX(0.2f);
         leftView.setScaleY(0.2f);
         leftView.animate().scaleX(1).scaleY(1).setDuration(200);
+
+        midView.setScaleX(0.2f);
+        midView.setScaleY(0.2f);
+        midView.animate().scaleX(1).scaleY(1).setDuration(200);
 
         rightView.setScaleX(0.2f);
         rightView.setScaleY(0.2f);
