@@ -158,9 +158,7 @@ public class MainActivity extends AppCompatActivity {
      */
     private int generateNumber(int HeroLength){
         Random random = new Random();
-        int generatedHero = 0;
-        generatedHero = random.nextInt(HeroLength) + 1;
-        return generatedHero;
+        return random.nextInt(HeroLength) + 1;
     }
 
     /**
